@@ -21,9 +21,9 @@ import views.ViewUtils
 import app.helper.ImageSaver
 import app.helper.SpUtils
 import filter.FilterType
-import screen.ScreenUtils
-import density.DensityUtils
-import popup.PopupBuilder
+import com.qmuiteam.qmui.util.QMUIDisplayHelper as ScreenUtils
+import com.qmuiteam.qmui.util.QMUIDisplayHelper as DensityUtils
+import com.qmuiteam.qmui.widget.popup.QMUIPopups as PopupBuilder
 
 @SuppressLint("all")
 class CameraActivity : AdActivity<ActivityCameraBinding>() {
@@ -162,14 +162,14 @@ class CameraActivity : AdActivity<ActivityCameraBinding>() {
     private fun showSizeMenu() {
         setControlsVisible(false)
         PopupBuilder.quickAction(mContext, DensityUtils.dp2px(mContext, 60), DensityUtils.dp2px(mContext, 70))
-            .E(-1)
-            .D(-1)
-            .N(DensityUtils.dp2px(mContext, 5))
-            .j(ScreenUtils.getStatusBarHeight(mContext))
-            .P(false)
-            .X(
-                QMUIQuickAction.c_2().a(R.mipmap.ic_camera_size1).b { action, _, _ ->
-                    action.b()
+            .bgColor(-1)
+            .borderColor(-1)
+            .radius(DensityUtils.dp2px(mContext, 5))
+            .edgeProtection(ScreenUtils.getStatusBarHeight(mContext))
+            .shadow(false)
+            .addAction(
+                QMUIQuickAction.Action().icon(R.mipmap.ic_camera_size1).onClick { action, _, _ ->
+                    action.dismiss()
                     // The layout and the stored mode change only when a different mode is picked.
                     if (sizeMode != 0) {
                         sizeMode = 0
@@ -178,9 +178,9 @@ class CameraActivity : AdActivity<ActivityCameraBinding>() {
                     }
                 }
             )
-            .X(
-                QMUIQuickAction.c_2().a(R.mipmap.ic_camera_size2).b { action, _, _ ->
-                    action.b()
+            .addAction(
+                QMUIQuickAction.Action().icon(R.mipmap.ic_camera_size2).onClick { action, _, _ ->
+                    action.dismiss()
                     if (sizeMode != 2) {
                         sizeMode = 2
                         mSpUtils.putInt(sizeKey, sizeMode)
@@ -188,9 +188,9 @@ class CameraActivity : AdActivity<ActivityCameraBinding>() {
                     }
                 }
             )
-            .X(
-                QMUIQuickAction.c_2().a(R.mipmap.ic_camera_size3).b { action, _, _ ->
-                    action.b()
+            .addAction(
+                QMUIQuickAction.Action().icon(R.mipmap.ic_camera_size3).onClick { action, _, _ ->
+                    action.dismiss()
                     if (sizeMode != 3) {
                         sizeMode = 3
                         mSpUtils.putInt(sizeKey, sizeMode)
@@ -198,7 +198,7 @@ class CameraActivity : AdActivity<ActivityCameraBinding>() {
                     }
                 }
             )
-            .b0(mBinding.sizeButton)
+            .show(mBinding.sizeButton)
     }
 
     private fun initState() {
@@ -261,7 +261,7 @@ class CameraActivity : AdActivity<ActivityCameraBinding>() {
         val index = mSpUtils.getInt(filterKey, -1)
         mFilterAdapter = CameraFilterAdapter(index)
         // A tapped filter is applied and saved only when checkPosition(i) returns true.
-        mFilterAdapter.N { baseQuickAdapter, view, i ->
+        mFilterAdapter.setOnItemClickListener { baseQuickAdapter, view, i ->
             if (mFilterAdapter.checkPosition(i)) {
                 cameraView?.setFilter(mFilterAdapter.getItem(i) as FilterType)
                 mBinding.noFilterIndicator.setVisibility(View.GONE)

@@ -1,0 +1,13 @@
+package views;
+
+import android.view.View;
+
+public class ViewUtils {
+    public static void setVisible(View view, boolean visible) {
+        view.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    public static boolean isVisible(View view) {
+        return view.getVisibility() == View.VISIBLE;
+    }
+}
