@@ -73,9 +73,9 @@ class CameraActivityTest {
         assertEquals("3:4", reopened.ratio())
         reopened.mBinding.sizeButton.performClick()
         idle(0)
-        actions(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView as ViewGroup)[2].performClick()
-        assertEquals("1:1", reopened.ratio())
-        assertEquals("1:1", open().get().ratio())
+        actions(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView as ViewGroup)[0].performClick()
+        assertEquals("9:16", reopened.ratio())
+        assertEquals("9:16", open().get().ratio())
     }
 
     @Test
