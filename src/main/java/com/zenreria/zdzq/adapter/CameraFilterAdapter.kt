@@ -15,13 +15,14 @@ import filter.FilterType
  */
 class CameraFilterAdapter(private var index: Int) :
     BaseQuickAdapter<FilterType, QuickViewHolder>(FilterType.values().filter { it != FilterType.NONE }) {
+    private val names = ContentLists.getFilterNames()
 
     override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int) =
         QuickViewHolder(R.layout.item_camera_filter, parent)
 
     override fun onBindViewHolder(holder: QuickViewHolder, position: Int, item: FilterType?) {
         (holder.itemView as TextView).apply {
-            text = ContentLists.getFilterNames()[position]
+            text = names[position]
             isSelected = position == index
             setTextColor(if (isSelected) Color.YELLOW else Color.WHITE)
         }

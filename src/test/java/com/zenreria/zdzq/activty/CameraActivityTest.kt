@@ -5,6 +5,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.qmuiteam.qmui.widget.popup.QMUIQuickAction
@@ -55,9 +56,8 @@ class CameraActivityTest {
         assertEquals("9:16", activity.ratio())
     }
 
-    @Test
-    fun sizeMenuAppliesSavesAndRestoresTheMode() {
-        val activity = open().get()
+    /** Opens the size menu, checks its three picks and clicks the one at [pick]. */
+    private fun pickSize(activity: CameraActivity, pick: Int): PopupWindow {
         activity.mBinding.sizeButton.performClick()
         idle(0)
         val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
@@ -65,15 +65,19 @@ class CameraActivityTest {
             .flatMap { if (it is QMUIQuickAction.ItemView) listOf(it) else if (it is ViewGroup) actions(it) else emptyList() }
         val picks = actions(popup.contentView as ViewGroup)
         assertEquals(3, picks.size)
-        picks[1].performClick()
-        assertFalse(popup.isShowing)
+        picks[pick].performClick()
+        return popup
+    }
+
+    @Test
+    fun sizeMenuAppliesSavesAndRestoresTheMode() {
+        val activity = open().get()
+        assertFalse(pickSize(activity, 1).isShowing)
         assertEquals("3:4", activity.ratio())
 
         val reopened = open().get()
         assertEquals("3:4", reopened.ratio())
-        reopened.mBinding.sizeButton.performClick()
-        idle(0)
-        actions(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView as ViewGroup)[0].performClick()
+        pickSize(reopened, 0)
         assertEquals("9:16", reopened.ratio())
         assertEquals("9:16", open().get().ratio())
     }
