@@ -14,6 +14,8 @@ import com.zenreria.zdzq.App
 import com.zenreria.zdzq.ad.AdActivity
 import com.zenreria.zdzq.adapter.CameraFilterAdapter
 import com.zenreria.zdzq.databinding.ActivityCameraBinding
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
+import com.qmuiteam.qmui.widget.popup.QMUIPopups
 import com.qmuiteam.qmui.widget.popup.QMUIQuickAction
 import com.zero.magicshow.core.widget.MagicCameraView2
 
@@ -21,9 +23,6 @@ import views.ViewUtils
 import app.helper.ImageSaver
 import app.helper.SpUtils
 import filter.FilterType
-import com.qmuiteam.qmui.util.QMUIDisplayHelper as ScreenUtils
-import com.qmuiteam.qmui.util.QMUIDisplayHelper as DensityUtils
-import com.qmuiteam.qmui.widget.popup.QMUIPopups as PopupBuilder
 
 @SuppressLint("all")
 class CameraActivity : AdActivity<ActivityCameraBinding>() {
@@ -161,11 +160,11 @@ class CameraActivity : AdActivity<ActivityCameraBinding>() {
 
     private fun showSizeMenu() {
         setControlsVisible(false)
-        PopupBuilder.quickAction(mContext, DensityUtils.dp2px(mContext, 60), DensityUtils.dp2px(mContext, 70))
+        QMUIPopups.quickAction(mContext, QMUIDisplayHelper.dp2px(mContext, 60), QMUIDisplayHelper.dp2px(mContext, 70))
             .bgColor(-1)
             .borderColor(-1)
-            .radius(DensityUtils.dp2px(mContext, 5))
-            .edgeProtection(ScreenUtils.getStatusBarHeight(mContext))
+            .radius(QMUIDisplayHelper.dp2px(mContext, 5))
+            .edgeProtection(QMUIDisplayHelper.getStatusBarHeight(mContext))
             .shadow(false)
             .addAction(
                 QMUIQuickAction.Action().icon(R.mipmap.ic_camera_size1).onClick { action, _, _ ->
