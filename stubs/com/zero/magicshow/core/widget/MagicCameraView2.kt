@@ -45,7 +45,7 @@ class MagicCameraView2(context: Context) : SurfaceView(context) {
     }
 
     /** Switches between the back and front camera; true when the front one is now in use. */
-    fun n(): Boolean {
+    fun switchCamera(): Boolean {
         backCamera = !backCamera
         return !backCamera
     }

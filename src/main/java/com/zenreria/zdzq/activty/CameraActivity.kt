@@ -113,8 +113,8 @@ class CameraActivity : AdActivity<ActivityCameraBinding>() {
         }else{
             setControlsVisible(false)
         }
-        // Stores the negation of n()'s result, or true when there is no camera view.
-        val newBackCameraState = !(cameraView?.n() ?: false)
+        // Stores the negation of switchCamera()'s result, or true when there is no camera view.
+        val newBackCameraState = !(cameraView?.switchCamera() ?: false)
         mSpUtils.putBoolean(backCameraKey, newBackCameraState)
     }
 
