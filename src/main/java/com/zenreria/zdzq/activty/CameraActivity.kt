@@ -1,6 +1,7 @@
 package com.zenreria.zdzq.activty
 
 import android.annotation.SuppressLint
+import android.graphics.Color
 import android.view.MotionEvent
 import android.view.View
 import android.widget.Toast
@@ -75,14 +76,14 @@ class CameraActivity : AdActivity<ActivityCameraBinding>() {
     }
 
     private fun applyRatio(top: Int, bottom: Int, iconRes: Int) {
-        // The ratio is bottom/top: 3:4 gives 1.33 and 1:1 gives 1.0. Constraint id 0 is the
+        // The ratio is bottom/top: 3:4 gives 1.33 and 1:1 gives 1.0. Both edges are pinned to the
         // parent, so the frame is centred between the parent's top and bottom, with its height
         // taken from dimensionRatio.
         cameraView?.setRatio(bottom.toFloat() / top)
 
         val frameParams = (mBinding.previewFrame.layoutParams as ConstraintLayout.LayoutParams).apply {
-            topToTop = 0
-            bottomToBottom = 0
+            topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+            bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
             dimensionRatio = "$top:$bottom"
             height = 0
         }
@@ -95,7 +96,7 @@ class CameraActivity : AdActivity<ActivityCameraBinding>() {
         // ratio.
         cameraView?.setRatio(16f / 9f)
         val fullScreenParams = (mBinding.previewFrame.layoutParams as ConstraintLayout.LayoutParams).apply {
-            topToTop = 0
+            topToTop = ConstraintLayout.LayoutParams.PARENT_ID
             bottomToBottom = ConstraintLayout.LayoutParams.UNSET
             dimensionRatio = "9:16"
             height = 0
@@ -161,8 +162,8 @@ class CameraActivity : AdActivity<ActivityCameraBinding>() {
     private fun showSizeMenu() {
         setControlsVisible(false)
         QMUIPopups.quickAction(mContext, QMUIDisplayHelper.dp2px(mContext, 60), QMUIDisplayHelper.dp2px(mContext, 70))
-            .bgColor(-1)
-            .borderColor(-1)
+            .bgColor(Color.WHITE)
+            .borderColor(Color.WHITE)
             .radius(QMUIDisplayHelper.dp2px(mContext, 5))
             .edgeProtection(QMUIDisplayHelper.getStatusBarHeight(mContext))
             .shadow(false)
