@@ -47,10 +47,10 @@ class CameraActivity : AdActivity<ActivityCameraBinding>() {
             cameraView?.setZOrderOnTop(false)
             cameraView?.setRatio(mBinding.cameraContainer.height.toFloat() / mBinding.cameraContainer.width)
             cameraView?.setIsBackCamera(mSpUtils.getBoolean(backCameraKey, true))
-            cameraView?.setInitFilterListener() {
-                val c: Int = mSpUtils.getInt(filterKey, -1)
-                if (c != -1) {
-                    cameraView?.setFilter(mFilterAdapter.getItem(c) as FilterType)
+            cameraView?.setInitFilterListener {
+                val filterIndex = mSpUtils.getInt(filterKey, -1)
+                if (filterIndex != -1) {
+                    cameraView?.setFilter(mFilterAdapter.getItem(filterIndex) as FilterType)
                 }
             }
             // The UI updates are wrapped in runOnUiThread while the save runs on the calling
@@ -202,7 +202,7 @@ class CameraActivity : AdActivity<ActivityCameraBinding>() {
     }
 
     private fun initState() {
-        mSpUtils = SpUtils(this, spFileName);
+        mSpUtils = SpUtils(this, spFileName)
 
         // Mode 0 applies nothing here and keeps the layout params as inflated.
         sizeMode = mSpUtils.getInt(sizeKey, sizeMode)
@@ -250,7 +250,7 @@ class CameraActivity : AdActivity<ActivityCameraBinding>() {
         mBinding.switchButton.setOnClickListener { toggleCamera() }
         mBinding.backButton.setOnClickListener { handleBackPress() }
         mBinding.shutterButton.setOnClickListener { takePhoto() }
-        mBinding.moreButton.setOnClickListener { setControlsVisible(!(mBinding.controlsLayout.visibility == View.VISIBLE)) }
+        mBinding.moreButton.setOnClickListener { setControlsVisible(mBinding.controlsLayout.visibility != View.VISIBLE) }
         mBinding.overlayButton.setOnClickListener { ViewUtils.setVisible(mBinding.overlayView, !ViewUtils.isVisible(mBinding.overlayView)) }
     }
 
@@ -261,7 +261,7 @@ class CameraActivity : AdActivity<ActivityCameraBinding>() {
         val index = mSpUtils.getInt(filterKey, -1)
         mFilterAdapter = CameraFilterAdapter(index)
         // A tapped filter is applied and saved only when checkPosition(i) returns true.
-        mFilterAdapter.setOnItemClickListener { baseQuickAdapter, view, i ->
+        mFilterAdapter.setOnItemClickListener { _, _, i ->
             if (mFilterAdapter.checkPosition(i)) {
                 cameraView?.setFilter(mFilterAdapter.getItem(i) as FilterType)
                 mBinding.noFilterIndicator.setVisibility(View.GONE)
