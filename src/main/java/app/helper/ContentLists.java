@@ -2,6 +2,8 @@ package app.helper;
 
 import com.mobile.app.main.R;
 
+import config.AppConfig;
+
 import java.util.ArrayList;
 import java.util.Random;
 
@@ -12,15 +14,14 @@ public class ContentLists {
      */
     public static int randomInt(int min, int max) {
         Random random = new Random();
-        int n = random.nextInt(max - min) + min;
-        return n;
+        return random.nextInt(max - min) + min;
     }
 
     /**
      * Chooses between two string resources depending on AppConfig.isPrimary().
      */
     public static int getBeianResId() {
-        if (config.AppConfig.isPrimary())
+        if (AppConfig.isPrimary())
             return R.string.beianhao;
 
         return R.string.beianhao1;
